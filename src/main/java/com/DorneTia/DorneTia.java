@@ -244,6 +244,7 @@ public class DorneTia {
 		String str = String.format("%d",playTime);
 		String strEvaluateShow = "Dear friend, you have played for "+str+" mins. Thanks for your support! If you love this game, please give us five stars. It’s the best encouragement to us.";
 		Log.i("ideal","evaluate evaluate evaluate ");
+		mContext.runOnUiThread(new evaluate(strEvaluateShow, mContext));
     }
 
 	public static void buyGold(String strlog){

@@ -58,6 +58,7 @@ public class CDeviceCamera  extends Activity implements Camera.PreviewCallback {
 			List<Integer> supportedPreviewFormat = parameters.getSupportedPreviewFormats();
 			int supportPreviewFormatCount = supportedPreviewFormat.size();
 			Log.e("ideal", "Camera supportedPrevieFormat count" + supportPreviewFormatCount);
+			mSupportFormat[0] = 0;
          	for( int i = 0; i <supportPreviewFormatCount; i++)
          	{
          		Integer temp = supportedPreviewFormat.get(i);
@@ -67,7 +68,6 @@ public class CDeviceCamera  extends Activity implements Camera.PreviewCallback {
          		}
          		Log.e("ideal","format: " + temp);
          	}
-         	mSupportFormat[0] = 0;
 		}
 		else
 		{

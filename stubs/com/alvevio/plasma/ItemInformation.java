@@ -1,0 +1,5 @@
+/* Stand-in for the in-app billing SDK's item information; no member of it is used. */
+package com.alvevio.plasma;
+
+public class ItemInformation {
+}
