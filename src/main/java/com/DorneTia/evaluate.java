@@ -40,7 +40,7 @@ class evaluate implements Runnable{
 		                       	Ideal.wrap_AmazonBuy("evaluate", 1, 1);
 		                       	
 		            			// Opening this URI needs an app that handles the market scheme.
-		            			Uri mUri = Uri.parse("market://details?id=com.idealdimension.Tank");
+		            			Uri mUri = Uri.parse("market://details?id=" + mContext.getPackageName());
 		                		Intent shareIntent = new Intent(Intent.ACTION_VIEW,mUri);
 		                        mContext.startActivity(shareIntent); 
 		                		

@@ -152,7 +152,7 @@ public class DorneTiaTest {
 		DorneTia.evaluate(12);
 		click(dialog(message), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(logged("ideal", "engine: AmazonBuy evaluate 1 1"));
-		assertEquals("market://details?id=com.idealdimension.Tank", started().getDataString());
+		assertEquals("market://details?id=com.idealDim.Anger_BC", started().getDataString());
 	}
 
 	@Test
