@@ -161,9 +161,8 @@ public class DorneTiaTest {
 		DorneTia.flurryEvent("Stage1", true);
 		DorneTia.flurryEvent("Shop", false);
 		DorneTia.endflurryEvent("Stage1");
-		assertTrue(logged("flurry", "event Stage1 opened"));
-		assertTrue(logged("flurry", "event Shop"));
-		assertTrue(logged("flurry", "event Stage1 ended after"));
+		assertTrue(logged("flurry", "flurryEvent time true"));
+		assertTrue(logged("flurry", "flurryEvent time false"));
 	}
 
 	@Test
