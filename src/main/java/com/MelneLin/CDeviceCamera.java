@@ -152,18 +152,16 @@ public class CDeviceCamera  extends Activity implements Camera.PreviewCallback {
 		parameters.setPreviewSize(mSizeX, mSizeY);
 		
 		int previewformat = ImageFormat.NV21;
-		int bitsperpixel = ImageFormat.NV21;
 		if( 2 == mFormatIndex)
 		{
 			Log.e("ideal", "Java SetPreviewFormat RGB565");
 			previewformat = PixelFormat.RGB_565;
-			bitsperpixel = PixelFormat.RGB_565;
 		}
 		
 		parameters.setPreviewFormat(previewformat);
 		// Requests one preview frame per second.
 		parameters.setPreviewFrameRate(1);
-		int bitsPerPixel = ImageFormat.getBitsPerPixel(bitsperpixel);
+		int bitsPerPixel = ImageFormat.getBitsPerPixel(previewformat);
 		// Holds exactly one frame: 640x480 NV21 at 12 bits is 640*480*12/8 = 460800 bytes, and
 		// RGB_565 at 16 bits is 614400.
 		mCallbackBuffer = new byte[mSizeX * mSizeY * bitsPerPixel/8];
