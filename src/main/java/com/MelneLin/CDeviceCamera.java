@@ -86,8 +86,8 @@ public class CDeviceCamera  extends Activity implements Camera.PreviewCallback {
 	{
 		Camera.Parameters parameters = mCamera.getParameters();
 		List<Camera.Size> supportPreviewSizes = parameters.getSupportedPreviewSizes();
-    	int supportPreviewSize = supportPreviewSizes.size();
-		Log.e("ideal", "Camera GetDeviceCameraClosestSupportSize count" + supportPreviewSize);
+    	int supportPreviewSizeCount = supportPreviewSizes.size();
+		Log.e("ideal", "Camera GetDeviceCameraClosestSupportSize count" + supportPreviewSizeCount);
 
 		Camera.Size temp = supportPreviewSizes.get(0);
 		mSupportSize[0] = temp.width;
@@ -98,7 +98,7 @@ public class CDeviceCamera  extends Activity implements Camera.PreviewCallback {
 		
 		Log.e("ideal", "Camera GetDeviceCameraClosestSupportSize 0 :"+ temp.width + ":" + temp.height);
 
-		for( int i = 1; i < supportPreviewSize; i++)
+		for( int i = 1; i < supportPreviewSizeCount; i++)
 		{
 			temp = supportPreviewSizes.get(i);
 			int diff = Math.abs(f_targetx - temp.width);
