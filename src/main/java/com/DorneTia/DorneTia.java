@@ -93,7 +93,6 @@ public class DorneTia {
     }
 
 	public static void twitter(){
-        int randomI = ((int) Math.random()*10)%2;
         String mAppDescrip = "I've got a funny game #Anger B.C. TD !Hope we can play together! Download here: http://www.amazon.com/gp/mas/dl/android?p=com.idealDim.Defence3D(@examplestudio).";
         String mAppName = "Anger B.C. TD";
 
