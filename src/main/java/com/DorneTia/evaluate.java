@@ -41,8 +41,8 @@ class evaluate implements Runnable{
 		                       	
 		            			// Opening this URI needs an app that handles the market scheme.
 		            			Uri mUri = Uri.parse("market://details?id=" + mContext.getPackageName());
-		                		Intent shareIntent = new Intent(Intent.ACTION_VIEW,mUri);
-		                        mContext.startActivity(shareIntent); 
+		                		Intent rateIntent = new Intent(Intent.ACTION_VIEW,mUri);
+		                        mContext.startActivity(rateIntent); 
 		                		
 		                		dialog.cancel();
 		                    }
